@@ -51,8 +51,7 @@ public class AppWrapper {
 	 * exactly.
 	 */
 	public static final boolean isTiengViet() {
-		Locale l = java.util.Locale.getDefault();
-		return l.getDisplayLanguage().contentEquals("Tiếng Việt");
+		return Locale.getDefault().getDisplayLanguage().contentEquals("Tiếng Việt");
 	}
 
 	public static final void hideAdView() {
